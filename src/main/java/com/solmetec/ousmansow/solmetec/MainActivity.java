@@ -25,9 +25,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         db = new MyDBHandler(this, null, null, 5);
         tag = getIntent().getStringExtra("ctgTag");
-        if (tag != null) {
-            setTitle(tag);
-        }
         ListView listView = (ListView) findViewById(R.id.noteList);
         listView.setEmptyView(findViewById(android.R.id.empty));
         noteAdapter = new NoteAdapteter(this, R.layout.layout_item, notes);

@@ -23,7 +23,7 @@ public class MyDBHandlerTest {
     public void notesComeNewestFirstWithTheirTagOrNull() {
         addNote("old", "work");
         addNote("new", "");
-        ArrayList<Notes> notes = new MyDBHandler(RuntimeEnvironment.getApplication(), null, null, 5).databaseToStringDESC();
+        ArrayList<Notes> notes = db.databaseToStringDESC();
         assertEquals("new", notes.get(0).get_text());
         assertNull(notes.get(0).get_tag());
         assertEquals("old", notes.get(1).get_text());
