@@ -1,6 +1,7 @@
 package com.solmetec.ousmansow.solmetec;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,14 @@ import java.util.ArrayList;
 
 /**
  * Lists copies with a checkbox per row. Each check appends that row's text to copys, which
- * allCopys() returns. Unchecking removes nothing, so checking the same row twice adds its text
- * twice.
+ * allCopys() returns, and unchecking removes it again. checked keeps each position's state.
  */
 public class AddCopyAdapter extends ArrayAdapter<Copy> {
     private Context context;
     private MyDBHandler db;
     private ArrayList<Copy> myCopys;
     private ArrayList<String> copys = new ArrayList<String>();
+    private SparseBooleanArray checked = new SparseBooleanArray();
     public AddCopyAdapter(Context context, int textViewResourceId,ArrayList<Copy> cp) {
         super(context, textViewResourceId,cp);
         this.context = context;
@@ -47,14 +48,20 @@ public class AddCopyAdapter extends ArrayAdapter<Copy> {
         }
 
         // The listener is replaced on every bind. A recycled checkbox therefore reports the
-        // position it currently shows, not the one it was inflated for.
+        // position it currently shows, not the one it was inflated for, and shows that position's
+        // state, set before the new listener so that no listener sees it.
+        holder.com.setOnCheckedChangeListener(null);
+        holder.com.setChecked(checked.get(position));
         holder.com.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
+                checked.put(position, isChecked);
                 if (isChecked) {
                     copys.add(myCopys.get(position).get_text());
                     Toast.makeText(context,"work=++",Toast.LENGTH_LONG).show();
+                } else {
+                    copys.remove(myCopys.get(position).get_text());
                 }
             }
         });

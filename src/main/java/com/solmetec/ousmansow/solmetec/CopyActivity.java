@@ -138,7 +138,9 @@ public class CopyActivity extends AppCompatActivity {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-
+                // The ListView clears its own checks without calling back, so the adapter's
+                // selection is cleared here too.
+                copyAdapter.clearBooleanArray();
             }
         });
 

@@ -111,7 +111,9 @@ public class DeleteNote extends AppCompatActivity {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-
+                // The ListView clears its own checks without calling back, so the adapter's
+                // selection is cleared here too.
+                deleteAdapter.clearBooleanArray();
             }
         });
     }

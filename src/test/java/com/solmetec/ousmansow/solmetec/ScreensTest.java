@@ -1,6 +1,7 @@
 package com.solmetec.ousmansow.solmetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,14 +60,19 @@ public class ScreensTest {
         return ((EditText) activity.findViewById(R.id.noteText)).getText().toString();
     }
 
-    /** Long-presses the given rows, then picks the action item, as the multi-select bar does. */
-    private static void selectAndChoose(ListView list, int actionId, int... positions) throws Exception {
+    /** Long-presses the given rows and returns the multi-select bar that they open. */
+    private static ActionMode select(ListView list, int... positions) throws Exception {
         for (int position : positions) {
             list.setItemChecked(position, true);
         }
         Field field = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
         field.setAccessible(true);
-        ((ActionMode) field.get(list)).getMenu().performIdentifierAction(actionId, 0);
+        return (ActionMode) field.get(list);
+    }
+
+    /** Selects the given rows, then picks the action item, as the multi-select bar does. */
+    private static void selectAndChoose(ListView list, int actionId, int... positions) throws Exception {
+        select(list, positions).getMenu().performIdentifierAction(actionId, 0);
     }
 
     private void addNote(String text, String tag) {
@@ -138,6 +144,8 @@ public class ScreensTest {
         Intent intent = next(copies, TakeNoteActivity.class);
         assertEquals("\none\nthree", intent.getStringExtra("addCopy"));
         assertEquals("\none\nthree", text(start(TakeNoteActivity.class, intent)));
+        selectAndChoose(list, R.id.copy_cab_add, 1);
+        assertEquals("\ntwo", next(copies, TakeNoteActivity.class).getStringExtra("addCopy"));
 
         copies = start(CopyActivity.class);
         list = copies.findViewById(R.id.cpoylist);
@@ -155,6 +163,7 @@ public class ScreensTest {
         DeleteNote screen = start(DeleteNote.class);
         ListView list = screen.findViewById(R.id.deleteList);
         assertEquals(List.of("untagged", "tagged", "kept"), texts(list, R.id.deletetext));
+        select(list, 2).finish();
         selectAndChoose(list, R.id.tdelete, 0, 1);
         assertEquals(1, list.getCount());
         assertEquals("kept", db.databaseToStringDESC().get(0).get_text());
@@ -192,14 +201,21 @@ public class ScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = dialog.getListView();
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.copyCheckbox)).setChecked(true);
-        ((CheckBox) list.getChildAt(1).findViewById(R.id.copyCheckbox)).setChecked(true);
+        View row = list.getChildAt(0);
+        CheckBox first = row.findViewById(R.id.copyCheckbox);
+        first.setChecked(true);
+        CheckBox recycled = list.getAdapter().getView(1, row, list).findViewById(R.id.copyCheckbox);
+        assertFalse(recycled.isChecked());
+        recycled.setChecked(true);
+        list.getAdapter().getView(0, row, list);
+        assertTrue(first.isChecked());
+        first.setChecked(false);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("note\none\ntwo", text(editor));
+        assertEquals("note\ntwo", text(editor));
 
         shadowOf(editor).clickMenuItem(R.id.action_copy);
         ListView copied = start(CopyActivity.class).findViewById(R.id.cpoylist);
-        assertEquals(List.of("one", "two", "note\none\ntwo"), texts(copied, R.id.copytext));
+        assertEquals(List.of("one", "two", "note\ntwo"), texts(copied, R.id.copytext));
     }
 }
