@@ -65,14 +65,12 @@ public class AddCopyAdapter extends ArrayAdapter<Copy> {
                 }
             }
         });
-        myCopys.get(position).get_text().length();
         // Shows at most the first 20 characters. A 35-character text shows characters 0 to 19, and
         // a 12-character text shows whole. The cap also keeps substring's end within the length.
         int si=myCopys.get(position).get_text().length();
         if (si >20){
             si=20;
         }
-        // 1 - set text
         holder.title.setText( myCopys.get(position).get_text().substring(0,si));
 
 
