@@ -47,12 +47,6 @@ public class CopyAdapter  extends ArrayAdapter<Copy> {
         else {
             holder = (ViewHolder) convertView.getTag();
         }
-        int si=myCopys.get(position).get_text().length();
-        if (si >20){
-            si=20;
-        }
-        final ArrayList<String> ids=new ArrayList<String>();
-        ids.add(myCopys.get(position).getId());
          db=new MyDBHandler(context,null,null,5);
         holder.title.setText(myCopys.get(position).get_text());
         return convertView;

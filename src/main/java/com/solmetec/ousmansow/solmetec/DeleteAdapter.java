@@ -80,21 +80,16 @@ public class DeleteAdapter extends ArrayAdapter<Notes> {
         colors.put("lightgrey","#e6e9ed");
         colors.put("darkgrey","#434a54");
         colors.put("charcoal", "#323133");
-        View vi=convertView;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Every bind inflates a new row, so nothing set on an earlier row carries over.
-        vi = inflater.inflate(R.layout.delete_note, null);
-        DeleteAdapter.ViewHolder holder = new DeleteAdapter.ViewHolder();
+        View vi = inflater.inflate(R.layout.delete_note, null);
+        ViewHolder holder = new ViewHolder();
         holder.title=(TextView)vi.findViewById(R.id.deletetext);
         holder.date=(TextView)vi.findViewById(R.id.dateHolder);
        holder.lin=(CardView)vi.findViewById(R.id.card_view_delete);
         holder.tagc=(CardView)vi.findViewById(R.id.tagc);
         vi.setTag(holder);
         Log.v("AdapData","P: "+position +" text "+myNotes.get(position).get_text()+" tag:"+myNotes.get(position).get_tag()+" color:"+myNotes.get(position).get_textBackground());
-        int si=myNotes.get(position).get_text().length();
-        if (si >20){
-            si=20;
-        }
         holder.title.setText(myNotes.get(position).get_text());
         // The tag card is hidden when the tag, its text, or its length is missing. The order
         // matters because each check dereferences what the previous one tested.
