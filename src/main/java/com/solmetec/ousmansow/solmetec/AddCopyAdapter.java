@@ -39,7 +39,7 @@ public class AddCopyAdapter extends ArrayAdapter<Copy> {
             convertView = inflater.inflate(R.layout.add_copy_notes, null);
             // configure view holder
             holder = new ViewHolder();
-            holder.com=(CheckBox)convertView.findViewById(R.id.copyCheckbox);
+            holder.checkBox=(CheckBox)convertView.findViewById(R.id.copyCheckbox);
             holder.title=(TextView)convertView.findViewById(R.id.addCopyNote);
             convertView.setTag(holder);
         }
@@ -50,9 +50,9 @@ public class AddCopyAdapter extends ArrayAdapter<Copy> {
         // The listener is replaced on every bind. A recycled checkbox therefore reports the
         // position it currently shows, not the one it was inflated for, and shows that position's
         // state, set before the new listener so that no listener sees it.
-        holder.com.setOnCheckedChangeListener(null);
-        holder.com.setChecked(checked.get(position));
-        holder.com.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checked.get(position));
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
@@ -84,7 +84,7 @@ public class AddCopyAdapter extends ArrayAdapter<Copy> {
 
 
     private static class ViewHolder {
-        CheckBox com;
+        CheckBox checkBox;
         TextView title;
 
     }

@@ -85,8 +85,8 @@ public class DeleteAdapter extends ArrayAdapter<Notes> {
         View vi = inflater.inflate(R.layout.delete_note, null);
         ViewHolder holder = new ViewHolder();
         holder.title=(TextView)vi.findViewById(R.id.deletetext);
-        holder.date=(TextView)vi.findViewById(R.id.dateHolder);
-       holder.lin=(CardView)vi.findViewById(R.id.card_view_delete);
+        holder.tag=(TextView)vi.findViewById(R.id.dateHolder);
+       holder.card=(CardView)vi.findViewById(R.id.card_view_delete);
         holder.tagc=(CardView)vi.findViewById(R.id.tagc);
         vi.setTag(holder);
         Log.v("AdapData","P: "+position +" text "+myNotes.get(position).get_text()+" tag:"+myNotes.get(position).get_tag()+" color:"+myNotes.get(position).get_textBackground());
@@ -102,13 +102,13 @@ public class DeleteAdapter extends ArrayAdapter<Notes> {
         }else if(myNotes.get(position).get_tag().getText().length()<=0){
             holder.tagc.setVisibility(View.GONE);
         }else {
-            holder.date.setText(myNotes.get(position).get_tag().getText());
+            holder.tag.setText(myNotes.get(position).get_tag().getText());
             Log.v("TagAdap",myNotes.get(position).get_tag().getText());
             if (myNotes.get(position).get_textBackground()!=null) {
                 // Only palette names colour the tag text, so any other name keeps the layout's
                 // default colour and never reaches Color.parseColor.
                 if (colors.get(myNotes.get(position).get_textBackground())!=null) {
-                    holder.date.setTextColor(Color.parseColor(colors.get(myNotes.get(position).get_textBackground())));
+                    holder.tag.setTextColor(Color.parseColor(colors.get(myNotes.get(position).get_textBackground())));
                 }
             }
         }
@@ -117,13 +117,13 @@ public class DeleteAdapter extends ArrayAdapter<Notes> {
         if (myNotes.get(position).get_font()!=null) {
 
             setPopupExternalFonts(holder.title, context, myNotes.get(position).get_font());
-            setPopupExternalFonts(holder.date, context, myNotes.get(position).get_font());
+            setPopupExternalFonts(holder.tag, context, myNotes.get(position).get_font());
         }
         if (myNotes.get(position).get_textBackground()!=null) {
             // The guard reads colors but the lookup uses textColors. Both maps hold the same
             // names, so the lookup is never null here.
             if (colors.get(myNotes.get(position).get_textBackground())!=null) {
-                holder.lin.setCardBackgroundColor(Color.parseColor(textColors.get(myNotes.get(position).get_textBackground())));
+                holder.card.setCardBackgroundColor(Color.parseColor(textColors.get(myNotes.get(position).get_textBackground())));
                 Log.v("Tagc++++","text:"+myNotes.get(position).get_text());
                 Log.v("tcolor",myNotes.get(position).get_textBackground());
                 // Title text is white unless the note sets its own colour. That colour must be a
@@ -136,7 +136,7 @@ public class DeleteAdapter extends ArrayAdapter<Notes> {
                 // This runs last, so a lightgrey card always gets dark tag and title text,
                 // overriding the note's own text colour.
                 if (myNotes.get(position).get_textBackground().equals("lightgrey")) {
-                    holder.date.setTextColor(Color.parseColor("#727272"));
+                    holder.tag.setTextColor(Color.parseColor("#727272"));
                     holder.title.setTextColor(Color.parseColor("#212121"));
                 }
             }
@@ -191,9 +191,9 @@ public class DeleteAdapter extends ArrayAdapter<Notes> {
 
     private static class ViewHolder {
         TextView title;
-        TextView date;
+        TextView tag;
         CheckBox checkBox;
-        CardView lin,tagc;
+        CardView card,tagc;
         CardView cardView;
 
     }

@@ -79,8 +79,8 @@ public class NoteAdapteter extends ArrayAdapter<Notes> {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item, null);
         final ViewHolder holder = new ViewHolder();
         holder.title = (TextView) view.findViewById(R.id.notelist);
-        holder.date = (TextView) view.findViewById(R.id.dateHolder);
-        holder.lin = (CardView) view.findViewById(R.id.card_view);
+        holder.tag = (TextView) view.findViewById(R.id.dateHolder);
+        holder.card = (CardView) view.findViewById(R.id.card_view);
         holder.tagc = (CardView) view.findViewById(R.id.tagc);
 
         view.setTag(holder);
@@ -101,13 +101,13 @@ public class NoteAdapteter extends ArrayAdapter<Notes> {
             else if(myNotes.get(position).get_tag().getText().length() <= 0){
                 holder.tagc.setVisibility(View.GONE);
             }else {
-                holder.date.setText(myNotes.get(position).get_tag().getText());
+                holder.tag.setText(myNotes.get(position).get_tag().getText());
 
                 // The tag text takes the darker shade of the background name. Unknown names keep
                 // the layout's default colour.
                 if(myNotes.get(position).get_textBackground() != null)
                     if(colors.get(myNotes.get(position).get_textBackground()) != null){
-                        holder.date.setTextColor(Color.parseColor(colors.get(myNotes.get(position).get_textBackground())));
+                        holder.tag.setTextColor(Color.parseColor(colors.get(myNotes.get(position).get_textBackground())));
                     }
 
 
@@ -117,7 +117,7 @@ public class NoteAdapteter extends ArrayAdapter<Notes> {
         // createFromAsset throw.
         if(myNotes.get(position).get_font() != null){
             setPopupExternalFonts(holder.title, context, myNotes.get(position).get_font());
-            setPopupExternalFonts(holder.date, context, myNotes.get(position).get_font());
+            setPopupExternalFonts(holder.tag, context, myNotes.get(position).get_font());
         }
 
         // A known background name gives the card the lighter shade. The title is white unless the
@@ -125,7 +125,7 @@ public class NoteAdapteter extends ArrayAdapter<Notes> {
         if(myNotes.get(position).get_textBackground() != null
                 && colors.get(myNotes.get(position).get_textBackground()) != null){
 
-                holder.lin.setCardBackgroundColor(Color.parseColor(textColors.get(myNotes.get(position).get_textBackground())));
+                holder.card.setCardBackgroundColor(Color.parseColor(textColors.get(myNotes.get(position).get_textBackground())));
 
                 if(myNotes.get(position).get_textColor() == null)
                     holder.title.setTextColor(Color.WHITE);
@@ -136,12 +136,12 @@ public class NoteAdapteter extends ArrayAdapter<Notes> {
                 // the tag shade.
                 if(myNotes.get(position).get_textBackground().equals("lightgrey"))
                 {
-                    holder.date.setTextColor(Color.parseColor("#727272"));
+                    holder.tag.setTextColor(Color.parseColor("#727272"));
                     holder.title.setTextColor(Color.parseColor("#212121"));
                 }
         }else if( myNotes.get(position).get_textColor() != null){
             holder.title.setTextColor(Color.parseColor(myNotes.get(position).get_textColor()));
-            holder.date.setTextColor(Color.parseColor(myNotes.get(position).get_textColor()));
+            holder.tag.setTextColor(Color.parseColor(myNotes.get(position).get_textColor()));
         }
 
         return view;
@@ -163,9 +163,9 @@ public class NoteAdapteter extends ArrayAdapter<Notes> {
 
     private static class ViewHolder {
         public TextView title;
-        public TextView date;
+        public TextView tag;
         public TextView letter;
-        public CardView lin;
+        public CardView card;
         public CardView tagc;
         public ViewHolder() {
         }
