@@ -91,15 +91,15 @@ public class CopyActivity extends AppCompatActivity {
                     // Keys are positions in cp at selection time. They are read here, before cp is
                     // reloaded below.
                     SparseBooleanArray selected = copyAdapter.getSelectedIds();
-                    int nk=selected.size();
-                    Log.v("DK",""+nk);
+                    int count=selected.size();
+                    Log.v("DK",""+count);
                     for (int i = 0; i < selected.size(); i++) {
                         if (selected.valueAt(i)) {
                             int selectedItemPosition = selected.keyAt(i);
-                            Copy tgen = copyAdapter.getItem(selectedItemPosition);
-                            textCopy.add(tgen.get_text());
-                            ids.add(tgen.getId());
-                            Log.v("textKK:",tgen.get_text());
+                            Copy selectedCopy = copyAdapter.getItem(selectedItemPosition);
+                            textCopy.add(selectedCopy.get_text());
+                            ids.add(selectedCopy.getId());
+                            Log.v("textKK:",selectedCopy.get_text());
                         }
                     }
                     db.deleteCopy(ids);
@@ -113,12 +113,12 @@ public class CopyActivity extends AppCompatActivity {
                     return true;
                 }else if(item.getItemId()==R.id.copy_cab_add){
                     SparseBooleanArray selected = copyAdapter.getSelectedIds();
-                    int nk=selected.size();
-                    for (int i = 0; i < nk; i++) {
+                    int count=selected.size();
+                    for (int i = 0; i < count; i++) {
                         if (selected.valueAt(i)) {
                             int selectedItemPosition = selected.keyAt(i);
-                            Copy tgen = copyAdapter.getItem(selectedItemPosition);
-                            textCopy.add(tgen.get_text());
+                            Copy selectedCopy = copyAdapter.getItem(selectedItemPosition);
+                            textCopy.add(selectedCopy.get_text());
                         }
                     }
                     // Texts arrive in ascending position order, since SparseBooleanArray keeps its
@@ -167,9 +167,9 @@ public class CopyActivity extends AppCompatActivity {
     /**
      * Each entry gets a leading newline, so ["a","b"] gives "\na\nb" and an empty list gives "".
      */
-    public String manipAddCopy(ArrayList<String> cpyas){
+    public String manipAddCopy(ArrayList<String> copys){
             String result="";
-        for (String cpy:cpyas){
+        for (String cpy:copys){
             result=result+"\n"+cpy;
         }
         return result;

@@ -75,18 +75,18 @@ public class DeleteNote extends AppCompatActivity {
                 if(item.getItemId() == R.id.tdelete){
                     SparseBooleanArray selected = deleteAdapter.getSelectedIds();
                     Log.v("CK",""+selected);
-                    int nk=selected.size();
-                    Log.v("DK",""+nk);
+                    int count=selected.size();
+                    Log.v("DK",""+count);
                     // Keys are sorted positions into notes as it stood at selection time. They are
                     // read before notes is reloaded.
                     for (int i = 0; i < selected.size(); i++) {
                         if (selected.valueAt(i)) {
                             int selectedItemPosition = selected.keyAt(i);
-                            Notes tgen = deleteAdapter.getItem(selectedItemPosition);
-                            ids.add(tgen.get_ids());
+                            Notes selectedNote = deleteAdapter.getItem(selectedItemPosition);
+                            ids.add(selectedNote.get_ids());
                             // Untagged notes add no tag id, so tagIds can be shorter than ids.
-                            if (tgen.get_tag()!=null) {
-                                tagIds.add(tgen.get_tag().getId());
+                            if (selectedNote.get_tag()!=null) {
+                                tagIds.add(selectedNote.get_tag().getId());
                             }
                         }
                     }
